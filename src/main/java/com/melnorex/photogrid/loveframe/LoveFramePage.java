@@ -354,7 +354,7 @@ public class LoveFramePage extends Activity {
 		 p.y = location[1] + 90; 
 	}
 	public void textClick(View view) {
-		Intent intent = new Intent(this, LoveFrameText.class);
+		Intent intent = new Intent(this, EnterText.class);
 		startActivityForResult(intent, 1);
 		overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
 	}
