@@ -50,7 +50,7 @@ public class AmbilWarnaDialog {
 		viewHue.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				hsv[0] = 359 * fraction(event.getY(), v.getHeight());
+				hsv[0] = 360 * fraction(event.getY(), v.getHeight());
 				showColor(true);
 				return true;
 			}

@@ -1,5 +1,6 @@
 package com.melnorex.photogrid;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -73,6 +74,13 @@ final class Photos {
 			Thread.sleep(10);
 		} while (System.currentTimeMillis() < end);
 		assertTrue("timed out", condition.call());
+	}
+
+	/** Clicks the button that shows this word. */
+	static void click(Activity activity, String word) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
 	}
 
 	static Bitmap render(View view) {
