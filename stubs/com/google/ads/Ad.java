@@ -2,6 +2,4 @@
 package com.google.ads;
 
 public interface Ad {
-
-	boolean isReady();
 }

@@ -29,7 +29,6 @@ public class InterstitialAd implements Ad {
 		this.listener = listener;
 	}
 
-	@Override
 	public boolean isReady() {
 		return false;
 	}
