@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -58,14 +59,14 @@ public class GridCollageTest {
 	private static int redEdge(View cell) {
 		Bitmap shown = Photos.render(cell);
 		int x = cell.getWidth() / 2;
-		while (Photos.near(shown.getPixel(x, cell.getHeight() / 2), Photos.RED)) {
+		while (Photos.near(shown.getPixel(x, cell.getHeight() / 2), Color.RED)) {
 			x++;
 		}
 		return x;
 	}
 
 	private static boolean redAt(View cell, int x) {
-		return Photos.near(Photos.render(cell).getPixel(x, cell.getHeight() / 2), Photos.RED);
+		return Photos.near(Photos.render(cell).getPixel(x, cell.getHeight() / 2), Color.RED);
 	}
 
 	@Test
@@ -105,7 +106,7 @@ public class GridCollageTest {
 		assertEquals(Arrays.asList(paths.get(1), paths.get(0)), MapSingleton.getInstance().getPoslist());
 		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
 		cell = frame(page).getChildAt(0);
-		assertTrue("the other photo", Photos.near(Photos.render(cell).getPixel(cell.getWidth() / 2, y), Photos.GREEN));
+		assertTrue("the other photo", Photos.near(Photos.render(cell).getPixel(cell.getWidth() / 2, y), Color.GREEN));
 
 		Photos.click(page, "Share");
 		File[] shared = new File(Environment.getExternalStorageDirectory(), "PhotoGrid").listFiles();

@@ -25,7 +25,6 @@ import com.melnorex.photogrid.loveframe.LoveFramePage;
 import com.melnorex.photogrid.loveframe.LoveFrameText;
 import com.melnorex.photogrid.smallframe.CreateLoveFrame;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveFrameTest {
-
-	@Before
-	public void setUp() {
-		Photos.reset();
-	}
 
 	private static LoveFramePage open(String type, int photos) throws Exception {
 		Photos.reset();
@@ -97,8 +91,8 @@ public class LoveFrameTest {
 		assertTrue(overlay(page, R.drawable.vl_203));
 		Bitmap shown = Photos.render(frame(page));
 		int side = frame(page).getWidth();
-		assertTrue("first photo", Photos.near(shown.getPixel(side / 2, side / 4), Photos.RED));
-		assertTrue("second photo", Photos.near(shown.getPixel(side / 2, side * 3 / 4), Photos.GREEN));
+		assertTrue("first photo", Photos.near(shown.getPixel(side / 2, side / 4), Color.RED));
+		assertTrue("second photo", Photos.near(shown.getPixel(side / 2, side * 3 / 4), Color.GREEN));
 
 		assertEquals(new CreateLoveFrame().getFrames(2).size(), thumbnails(page).getChildCount());
 		thumbnails(page).getChildAt(3).performClick();

@@ -29,9 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: photos on the emulated storage, the media store, touches and pictures. */
 final class Photos {
 
-	/** A photo with a red centre square on blue, half its side; odd numbered photos are green. */
-	static final int RED = Color.RED, BLUE = Color.BLUE, GREEN = Color.GREEN;
-
 	/** Registers the media store stand-in and clears what an earlier test left in the statics. */
 	static void reset() {
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -41,7 +38,10 @@ final class Photos {
 		CreateGridPage.hint = 0;
 	}
 
-	/** Writes count 200 x 200 JPEGs into DCIM/folder and returns their paths. */
+	/**
+	 * Writes count 200 x 200 JPEGs into DCIM/folder and returns their paths: even numbered ones
+	 * blue with a red centre square half their side, odd numbered ones green.
+	 */
 	static ArrayList<String> write(String folder, int count) throws Exception {
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + folder);
 		dir.mkdirs();
@@ -49,10 +49,10 @@ final class Photos {
 		for (int i = 0; i < count; i++) {
 			Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(i % 2 == 0 ? BLUE : GREEN);
+			canvas.drawColor(i % 2 == 0 ? Color.BLUE : Color.GREEN);
 			if (i % 2 == 0) {
 				canvas.clipRect(50, 50, 150, 150);
-				canvas.drawColor(RED);
+				canvas.drawColor(Color.RED);
 			}
 			File file = new File(dir, "photo" + i + ".jpg");
 			FileOutputStream out = new FileOutputStream(file);
