@@ -44,12 +44,18 @@ public class Start {
 				}
 			}
 		}
+		Activity activity = launch();
+		System.out.println("Screen: " + activity.getClass().getName());
+		print(activity.getWindow().getDecorView());
+	}
+
+	/** Starts the launcher activity of the manifest as Android does, and runs what it posts. */
+	static Activity launch() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.melnorex.photogrid");
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
 		Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
 		shadowOf(activity.getMainLooper()).idle();
-		System.out.println("Screen: " + activity.getClass().getName());
-		print(activity.getWindow().getDecorView());
+		return activity;
 	}
 
 	private static void print(View view) {

@@ -2,8 +2,6 @@ package com.melnorex.photogrid;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +20,8 @@ public class StartTest {
 
 	@Test
 	public void launcherOpensTheChoicesAndEachChoiceItsScreen() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.melnorex.photogrid");
-		String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
-		Activity start = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
+		Activity start = Start.launch();
 		assertEquals(ChooseOption.class, start.getClass());
-		shadowOf(Looper.getMainLooper()).idle();
 
 		LinearLayout buttons = (LinearLayout) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
 		buttons.getChildAt(0).performClick();

@@ -52,7 +52,17 @@ public class GalleryAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(R.layout.gallery_item, parent, false);
 		}
 		String path = data.get(position).getSdcardPath();
+		if (!path.equals(convertView.getTag())) {
+			showPhoto(convertView, path);
+		}
 
+		boolean picked = MapSingleton.getInstance().getHashMap().containsKey(path);
+		convertView.findViewById(R.id.imgQueueMultiSelected).setVisibility(picked ? View.VISIBLE : View.GONE);
+		return convertView;
+	}
+
+	/** The cell keeps the path it shows as its tag, so a redraw for the marks decodes nothing. */
+	private void showPhoto(View cell, String path) {
 		// Decoded at no less than the cell's size, by the largest power of two that keeps it so.
 		int size = activity.getResources().getDimensionPixelSize(R.dimen.photo_width);
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -64,10 +74,7 @@ public class GalleryAdapter extends BaseAdapter {
 			options.inSampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
-		((ImageView) convertView.findViewById(R.id.imgQueue)).setImageBitmap(BitmapFactory.decodeFile(path, options));
-
-		boolean picked = MapSingleton.getInstance().getHashMap().containsKey(path);
-		convertView.findViewById(R.id.imgQueueMultiSelected).setVisibility(picked ? View.VISIBLE : View.GONE);
-		return convertView;
+		((ImageView) cell.findViewById(R.id.imgQueue)).setImageBitmap(BitmapFactory.decodeFile(path, options));
+		cell.setTag(path);
 	}
 }
