@@ -118,6 +118,12 @@ public class LoveFrameTest {
 		enterText(page, "Happy day");
 		TextView text = (TextView) frame(page).getChildAt(frame(page).getChildCount() - 1);
 		assertEquals("Happy day", text.getText().toString());
+
+		Typeface before = text.getTypeface();
+		Photos.click(page, "Font");
+		ListView fonts = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		fonts.performItemClick(fonts.getChildAt(15), 15, 15);
+		assertNotSame(before, text.getTypeface());
 	}
 
 	@Test

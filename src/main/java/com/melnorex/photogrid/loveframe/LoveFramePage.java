@@ -373,9 +373,8 @@ public class LoveFramePage extends Activity {
 	
 	public void setFont() {
 
-		// Only the first seven names map to assets. Other choices keep the previous typeface, or
-		// the default when none was set. "Cantarell Bold " must keep its trailing space to match
-		// the list entry.
+		// Each name of the fontClick list maps to its asset. "Cantarell Bold " must keep its
+		// trailing space to match the list entry.
 		if (font_value.equals("Alex Brush Regular")) {
 			tyf = Typeface.createFromAsset(getAssets(), "AlexBrush-Regular-OTF.ttf");
 		}
@@ -399,6 +398,63 @@ public class LoveFramePage extends Activity {
 		}
 		else if (font_value.equals("Chantelli Antiqua")) {
 			tyf = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf");
+		}
+		else if (font_value.equals("Chunkfive")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Chunkfive.ttf");
+		}
+		else if (font_value.equals("Exo Black Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-Black-Italic.ttf");
+		}
+		else if (font_value.equals("Exo Black")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-Black.ttf");
+		}
+		else if (font_value.equals("Exo Bold Itatic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-Bold-Italic.ttf");
+		}
+		else if (font_value.equals("Exo Bold")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-Bold.ttf");
+		}
+		else if (font_value.equals("Exo ExtraLight Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-ExtraLight-Italic.ttf");
+		}
+		else if (font_value.equals("Exo ExtraLight")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-ExtraLight.ttf");
+		}
+		else if (font_value.equals("Exo Light")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Exo-Light.ttf");
+		}
+		else if (font_value.equals("Kaushan Script Regular")) {
+			tyf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.ttf");
+		}
+		else if (font_value.equals("Nobile Bold Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Nobile_Bold_Italic.ttf");
+		}
+		else if (font_value.equals("Nobile Bold")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Nobile_Bold.ttf");
+		}
+		else if (font_value.equals("Nobile Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Nobile_Italic.ttf");
+		}
+		else if (font_value.equals("Nobile")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Nobile.ttf");
+		}
+		else if (font_value.equals("Pt Scan Bold")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Pt_Scan_Bold.ttf");
+		}
+		else if (font_value.equals("Pt Scan Bold Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Ptscan_Bold_Italic.ttf");
+		}
+		else if (font_value.equals("Ptscan Italic")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Ptscan_Italic.ttf");
+		}
+		else if (font_value.equals("Quicksand Light Oblique")) {
+			tyf = Typeface.createFromAsset(getAssets(), "Quicksand_Light_Oblique.ttf");
+		}
+		else if (font_value.equals("Source CodePro ExtraLight")) {
+			tyf = Typeface.createFromAsset(getAssets(), "SourceCodePro-ExtraLight.ttf");
+		}
+		else if (font_value.equals("Source CodePro Regular")) {
+			tyf = Typeface.createFromAsset(getAssets(), "SourceCodePro-Regular.ttf");
 		}
 		
 	textView.setTypeface(tyf);
