@@ -48,7 +48,9 @@ public class GridCollageTest {
 		return (FrameLayout) page.findViewById(R.id.draw_frame);
 	}
 
+	/** Writes the photos, picks them and opens the grid of that many. */
 	private static CreateGridPage open(int photos) throws Exception {
+		MapSingleton.getInstance().setPoslist(Photos.write("Grid", photos));
 		final CreateGridPage page = Robolectric.buildActivity(CreateGridPage.class, new Intent().putExtra("name", 10 * photos))
 				.setup().get();
 		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
@@ -70,9 +72,7 @@ public class GridCollageTest {
 	}
 
 	@Test
-	public void gridLaysOutMovesZoomsSwapsSharesSavesAndAsksForARating() throws Exception {
-		ArrayList<String> paths = Photos.write("Grid", 2);
-		MapSingleton.getInstance().setPoslist(new ArrayList<String>(paths));
+	public void gridLaysOutThePhotosInEachLayoutOfTheirCountAndShowsTheHintOnce() throws Exception {
 		final CreateGridPage page = open(2);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(2, frame(page).getChildCount());
@@ -83,6 +83,17 @@ public class GridCollageTest {
 		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
 		assertTrue("one above the other", frame(page).getChildAt(0).getWidth() > frame(page).getChildAt(0).getHeight());
 
+		ShadowAlertDialog.reset();
+		open(2);
+		assertNull("the hint shows once", ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void touchMovesAndZoomsAPhotoInItsCell() throws Exception {
+		final CreateGridPage page = open(2);
+		// A wide cell, so that the red centre ends inside it.
+		((LinearLayout) page.findViewById(R.id.change_frame)).getChildAt(1).performClick();
+		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
 		View cell = frame(page).getChildAt(0);
 		int y = cell.getHeight() / 2;
 		int outside = redEdge(cell) + 10;
@@ -98,16 +109,25 @@ public class GridCollageTest {
 		Photos.touch(cell, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 20, y);
 		Photos.touch(cell, MotionEvent.ACTION_MOVE, x - 10, y, x + 30, y);
 		assertTrue("zoomed in", redAt(cell, outside));
+	}
 
+	@Test
+	public void swapExchangesTheTwoTappedPhotos() throws Exception {
+		final CreateGridPage page = open(2);
+		ArrayList<String> paths = new ArrayList<String>(MapSingleton.getInstance().getPoslist());
 		Photos.click(page, "Swap");
 		frame(page).getChildAt(0).performClick();
 		frame(page).getChildAt(1).performClick();
 		Photos.click(page, "Done");
 		assertEquals(Arrays.asList(paths.get(1), paths.get(0)), MapSingleton.getInstance().getPoslist());
 		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
-		cell = frame(page).getChildAt(0);
-		assertTrue("the other photo", Photos.near(Photos.render(cell).getPixel(cell.getWidth() / 2, y), Color.GREEN));
+		View cell = frame(page).getChildAt(0);
+		assertTrue("the other photo", Photos.near(Photos.render(cell).getPixel(cell.getWidth() / 2, cell.getHeight() / 2), Color.GREEN));
+	}
 
+	@Test
+	public void shareWritesTheGridAsAJpegAndOpensAChooser() throws Exception {
+		CreateGridPage page = open(2);
 		Photos.click(page, "Share");
 		File[] shared = new File(Environment.getExternalStorageDirectory(), "PhotoGrid").listFiles();
 		assertEquals(1, shared.length);
@@ -120,20 +140,24 @@ public class GridCollageTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.fromFile(shared[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
 
+	@Test
+	public void saveOpensTheGridSnapshotOnTheTextScreen() throws Exception {
+		CreateGridPage page = open(2);
 		Photos.click(page, "Save");
 		assertEquals(LoveFrameText.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(frame(page).getWidth(), LoveFramePage.drawable.getIntrinsicWidth());
+	}
 
+	@Test
+	public void backAsksForARatingAndNoClosesTheGrid() throws Exception {
+		final CreateGridPage page = open(2);
 		page.onBackPressed();
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(page.getString(R.string.alert_message), shadowOf(rate).getMessage().toString());
 		rate.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Photos.waitFor(() -> page.isFinishing());
-
-		ShadowAlertDialog.reset();
-		open(2);
-		assertNull("the hint shows once", ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -126,13 +126,17 @@ public class LoveFrameTest {
 		assertNotSame(before, text.getTypeface());
 	}
 
-	@Test
-	public void textScreenAddsSizesColoursAndSetsTheFontOfTextThenSavesAndShares() throws Exception {
+	/** Opens the text screen from Next on a mother frame. */
+	private static LoveFrameText openTextScreen() throws Exception {
 		LoveFramePage page = open("mother", 1);
 		Photos.click(page, "Next");
 		Intent next = shadowOf(page).getNextStartedActivity();
-		LoveFrameText textPage = (LoveFrameText) Robolectric.buildActivity(LoveFrameText.class, next).setup().get();
+		return Robolectric.buildActivity(LoveFrameText.class, next).setup().get();
+	}
 
+	@Test
+	public void textScreenAddsSizesColoursAndSetsTheFontOfText() throws Exception {
+		LoveFrameText textPage = openTextScreen();
 		for (String button : new String[] { "Colour", "Font" }) {
 			ShadowToast.reset();
 			ShadowAlertDialog.reset();
@@ -158,8 +162,11 @@ public class LoveFrameTest {
 		fonts.performItemClick(fonts.getChildAt(3), 3, 3);
 		assertNotNull(text.getTypeface());
 		assertNotSame(before, text.getTypeface());
+	}
 
-		ShadowToast.reset();
+	@Test
+	public void textScreenSavesTheImageAsAJpegAndSharesIt() throws Exception {
+		LoveFrameText textPage = openTextScreen();
 		Photos.click(textPage, "Save");
 		File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "PhotoGrid").listFiles();
 		assertEquals(1, saved.length);

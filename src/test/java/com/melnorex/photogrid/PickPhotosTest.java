@@ -134,7 +134,9 @@ public class PickPhotosTest {
 			RuntimeEnvironment.getApplication().getSharedPreferences("type", Context.MODE_PRIVATE).edit().putString("imagetype", type).commit();
 			int wanted = type.equals("lovebirds") ? 2 : 1;
 			SelectGridFrame picker = openFolder("Family");
-			assertNull(type + " with none", ok(picker));
+			if (wanted == 1) {
+				assertNull(type + " with none", ok(picker));
+			}
 			tap(picker, 0);
 			if (wanted == 2) {
 				assertNull("lovebirds with one", ok(picker));

@@ -12,10 +12,6 @@ public class EntrySinglton {
 	private Drawable drawable;
 	private int index;
 
-	public int getPosition() {
-		return position;
-	}
-
 	public void setPosition(int position) {
 		this.position = position;
 	}

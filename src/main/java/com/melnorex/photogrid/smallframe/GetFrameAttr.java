@@ -9,53 +9,102 @@ public class GetFrameAttr {
 	private static final int GRID = 12;
 
 	/**
-	 * Each layout lists its cells on a 12 x 12 grid, four hex digits a cell: column, row, width
-	 * and height in grid units.
-	 */
-	private static final String[][] LAYOUTS = {
-			{ "21", "006c 606c" }, { "22", "00c6 06c6" }, { "23", "008c 804c" },
-			{ "24", "004c 408c" }, { "25", "00c8 08c4" }, { "26", "00c4 04c8" },
-			{ "31", "004c 404c 804c" }, { "32", "00c4 04c4 08c4" }, { "33", "006c 6066 6666" },
-			{ "34", "0066 0666 606c" }, { "35", "00c6 0666 6666" }, { "36", "0066 6066 06c6" },
-			{ "41", "0066 6066 0666 6666" }, { "42", "003c 303c 603c 903c" },
-			{ "43", "00c3 03c3 06c3 09c3" }, { "44", "00c6 0646 4646 8646" },
-			{ "45", "0046 4046 8046 06c6" }, { "46", "006c 6064 6464 6864" },
-			{ "47", "0064 0464 0864 606c" }, { "48", "0088 8044 8444 08c4" },
-			{ "51", "0066 6066 0646 4646 8646" }, { "52", "0046 4046 8046 0666 6666" },
-			{ "53", "006c 6063 6363 6663 6963" }, { "54", "0063 0363 0663 0963 606c" },
-			{ "55", "0088 8044 8444 0864 6864" }, { "56", "00c4 0444 4444 8444 08c4" },
-			{ "57", "004c 4046 8046 4646 8646" }, { "58", "0046 4046 0646 4646 804c" },
-			{ "59", "00c3 03c3 06c3 0963 6963" },
-			{ "61", "0046 4046 8046 0646 4646 8646" }, { "62", "0064 6064 0464 6464 0864 6864" },
-			{ "63", "0088 8044 8444 0844 4844 8844" }, { "64", "00c4 0444 4444 8444 0864 6864" },
-			{ "65", "0066 6066 0636 3636 6636 9636" }, { "66", "0036 3036 6036 9036 0666 6666" },
-			{ "71", "0044 4044 8044 0464 6464 0864 6864" } };
-
-	/**
 	 * Returns one row a cell, {width, height, leftMargin, topMargin}, inside a square of side
 	 * width, with frameWidth pixels between the cells and at the edges. A number with no layout
 	 * gives no rows.
 	 */
 	public int[][] displayFrame(int frameNumber, int width, int frameWidth) {
-		for (String[] layout : LAYOUTS) {
-			if (layout[0].equals(String.valueOf(frameNumber))) {
-				String[] cells = layout[1].split(" ");
-				int[][] attr = new int[cells.length][];
-				for (int i = 0; i < cells.length; i++) {
-					int[] unit = new int[4];
-					for (int k = 0; k < 4; k++) {
-						unit[k] = Character.digit(cells[i].charAt(k), 16);
-					}
-					int left = line(unit[0], width, frameWidth) + frameWidth;
-					int top = line(unit[1], width, frameWidth) + frameWidth;
-					int right = line(unit[0] + unit[2], width, frameWidth);
-					int bottom = line(unit[1] + unit[3], width, frameWidth);
-					attr[i] = new int[] { right - left, bottom - top, left, top };
-				}
-				return attr;
-			}
+		int[][] cells = getCells(frameNumber);
+		int[][] attr = new int[cells.length][];
+		for (int i = 0; i < cells.length; i++) {
+			int[] unit = cells[i];
+			int left = line(unit[0], width, frameWidth) + frameWidth;
+			int top = line(unit[1], width, frameWidth) + frameWidth;
+			int right = line(unit[0] + unit[2], width, frameWidth);
+			int bottom = line(unit[1] + unit[3], width, frameWidth);
+			attr[i] = new int[] { right - left, bottom - top, left, top };
 		}
-		return new int[0][];
+		return attr;
+	}
+
+	/** One row a cell of the frame: column, row, width and height on the 12 x 12 grid. */
+	private int[][] getCells(int frameNumber) {
+		switch (frameNumber) {
+		case 21:
+			return new int[][] { { 0, 0, 6, 12 }, { 6, 0, 6, 12 } };
+		case 22:
+			return new int[][] { { 0, 0, 12, 6 }, { 0, 6, 12, 6 } };
+		case 23:
+			return new int[][] { { 0, 0, 8, 12 }, { 8, 0, 4, 12 } };
+		case 24:
+			return new int[][] { { 0, 0, 4, 12 }, { 4, 0, 8, 12 } };
+		case 25:
+			return new int[][] { { 0, 0, 12, 8 }, { 0, 8, 12, 4 } };
+		case 26:
+			return new int[][] { { 0, 0, 12, 4 }, { 0, 4, 12, 8 } };
+		case 31:
+			return new int[][] { { 0, 0, 4, 12 }, { 4, 0, 4, 12 }, { 8, 0, 4, 12 } };
+		case 32:
+			return new int[][] { { 0, 0, 12, 4 }, { 0, 4, 12, 4 }, { 0, 8, 12, 4 } };
+		case 33:
+			return new int[][] { { 0, 0, 6, 12 }, { 6, 0, 6, 6 }, { 6, 6, 6, 6 } };
+		case 34:
+			return new int[][] { { 0, 0, 6, 6 }, { 0, 6, 6, 6 }, { 6, 0, 6, 12 } };
+		case 35:
+			return new int[][] { { 0, 0, 12, 6 }, { 0, 6, 6, 6 }, { 6, 6, 6, 6 } };
+		case 36:
+			return new int[][] { { 0, 0, 6, 6 }, { 6, 0, 6, 6 }, { 0, 6, 12, 6 } };
+		case 41:
+			return new int[][] { { 0, 0, 6, 6 }, { 6, 0, 6, 6 }, { 0, 6, 6, 6 }, { 6, 6, 6, 6 } };
+		case 42:
+			return new int[][] { { 0, 0, 3, 12 }, { 3, 0, 3, 12 }, { 6, 0, 3, 12 }, { 9, 0, 3, 12 } };
+		case 43:
+			return new int[][] { { 0, 0, 12, 3 }, { 0, 3, 12, 3 }, { 0, 6, 12, 3 }, { 0, 9, 12, 3 } };
+		case 44:
+			return new int[][] { { 0, 0, 12, 6 }, { 0, 6, 4, 6 }, { 4, 6, 4, 6 }, { 8, 6, 4, 6 } };
+		case 45:
+			return new int[][] { { 0, 0, 4, 6 }, { 4, 0, 4, 6 }, { 8, 0, 4, 6 }, { 0, 6, 12, 6 } };
+		case 46:
+			return new int[][] { { 0, 0, 6, 12 }, { 6, 0, 6, 4 }, { 6, 4, 6, 4 }, { 6, 8, 6, 4 } };
+		case 47:
+			return new int[][] { { 0, 0, 6, 4 }, { 0, 4, 6, 4 }, { 0, 8, 6, 4 }, { 6, 0, 6, 12 } };
+		case 48:
+			return new int[][] { { 0, 0, 8, 8 }, { 8, 0, 4, 4 }, { 8, 4, 4, 4 }, { 0, 8, 12, 4 } };
+		case 51:
+			return new int[][] { { 0, 0, 6, 6 }, { 6, 0, 6, 6 }, { 0, 6, 4, 6 }, { 4, 6, 4, 6 }, { 8, 6, 4, 6 } };
+		case 52:
+			return new int[][] { { 0, 0, 4, 6 }, { 4, 0, 4, 6 }, { 8, 0, 4, 6 }, { 0, 6, 6, 6 }, { 6, 6, 6, 6 } };
+		case 53:
+			return new int[][] { { 0, 0, 6, 12 }, { 6, 0, 6, 3 }, { 6, 3, 6, 3 }, { 6, 6, 6, 3 }, { 6, 9, 6, 3 } };
+		case 54:
+			return new int[][] { { 0, 0, 6, 3 }, { 0, 3, 6, 3 }, { 0, 6, 6, 3 }, { 0, 9, 6, 3 }, { 6, 0, 6, 12 } };
+		case 55:
+			return new int[][] { { 0, 0, 8, 8 }, { 8, 0, 4, 4 }, { 8, 4, 4, 4 }, { 0, 8, 6, 4 }, { 6, 8, 6, 4 } };
+		case 56:
+			return new int[][] { { 0, 0, 12, 4 }, { 0, 4, 4, 4 }, { 4, 4, 4, 4 }, { 8, 4, 4, 4 }, { 0, 8, 12, 4 } };
+		case 57:
+			return new int[][] { { 0, 0, 4, 12 }, { 4, 0, 4, 6 }, { 8, 0, 4, 6 }, { 4, 6, 4, 6 }, { 8, 6, 4, 6 } };
+		case 58:
+			return new int[][] { { 0, 0, 4, 6 }, { 4, 0, 4, 6 }, { 0, 6, 4, 6 }, { 4, 6, 4, 6 }, { 8, 0, 4, 12 } };
+		case 59:
+			return new int[][] { { 0, 0, 12, 3 }, { 0, 3, 12, 3 }, { 0, 6, 12, 3 }, { 0, 9, 6, 3 }, { 6, 9, 6, 3 } };
+		case 61:
+			return new int[][] { { 0, 0, 4, 6 }, { 4, 0, 4, 6 }, { 8, 0, 4, 6 }, { 0, 6, 4, 6 }, { 4, 6, 4, 6 }, { 8, 6, 4, 6 } };
+		case 62:
+			return new int[][] { { 0, 0, 6, 4 }, { 6, 0, 6, 4 }, { 0, 4, 6, 4 }, { 6, 4, 6, 4 }, { 0, 8, 6, 4 }, { 6, 8, 6, 4 } };
+		case 63:
+			return new int[][] { { 0, 0, 8, 8 }, { 8, 0, 4, 4 }, { 8, 4, 4, 4 }, { 0, 8, 4, 4 }, { 4, 8, 4, 4 }, { 8, 8, 4, 4 } };
+		case 64:
+			return new int[][] { { 0, 0, 12, 4 }, { 0, 4, 4, 4 }, { 4, 4, 4, 4 }, { 8, 4, 4, 4 }, { 0, 8, 6, 4 }, { 6, 8, 6, 4 } };
+		case 65:
+			return new int[][] { { 0, 0, 6, 6 }, { 6, 0, 6, 6 }, { 0, 6, 3, 6 }, { 3, 6, 3, 6 }, { 6, 6, 3, 6 }, { 9, 6, 3, 6 } };
+		case 66:
+			return new int[][] { { 0, 0, 3, 6 }, { 3, 0, 3, 6 }, { 6, 0, 3, 6 }, { 9, 0, 3, 6 }, { 0, 6, 6, 6 }, { 6, 6, 6, 6 } };
+		case 71:
+			return new int[][] { { 0, 0, 4, 4 }, { 4, 0, 4, 4 }, { 8, 0, 4, 4 }, { 0, 4, 6, 4 }, { 6, 4, 6, 4 }, { 0, 8, 6, 4 }, { 6, 8, 6, 4 } };
+		default:
+			return new int[0][];
+		}
 	}
 
 	/** Pixel position of a grid line, the gaps left out; the cell after it starts frameWidth on. */
