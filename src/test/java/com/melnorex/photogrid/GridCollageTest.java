@@ -16,6 +16,7 @@ import com.melnorex.photogrid.bean.MapSingleton;
 import com.melnorex.photogrid.frame.CreateGridPage;
 import com.melnorex.photogrid.loveframe.LoveFramePage;
 import com.melnorex.photogrid.loveframe.LoveFrameText;
+import com.melnorex.photogrid.smallframe.CreateLoveFrame;
 import com.melnorex.photogrid.smallframe.CreateSmallFrame;
 import com.melnorex.photogrid.smallframe.GetFrameAttr;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -86,6 +88,29 @@ public class GridCollageTest {
 		ShadowAlertDialog.reset();
 		open(2);
 		assertNull("the hint shows once", ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aPhotoThatIsGoneOrCannotBeDecodedLeavesItsCellEmpty() throws Exception {
+		ArrayList<String> paths = Photos.write("Grid", 3);
+		new File(paths.get(0)).delete();
+		FileOutputStream junk = new FileOutputStream(paths.get(1));
+		junk.write("not a picture".getBytes());
+		junk.close();
+		MapSingleton.getInstance().setPoslist(paths);
+		final CreateGridPage page = Robolectric.buildActivity(CreateGridPage.class, new Intent().putExtra("name", 30)).setup().get();
+		Photos.waitFor(() -> frame(page).getChildAt(0).getWidth() > 0);
+		for (int i = 0; i < 3; i++) {
+			View cell = frame(page).getChildAt(i);
+			int middle = Photos.render(cell).getPixel(cell.getWidth() / 2, cell.getHeight() / 2);
+			assertEquals(i == 2 ? Color.RED : Color.GRAY, Photos.near(middle, Color.RED) ? Color.RED : middle);
+		}
+		MapSingleton.getInstance().setPoslist(new ArrayList<String>(paths.subList(1, 2)));
+		final LoveFramePage love = Robolectric.buildActivity(LoveFramePage.class).setup().get();
+		Photos.waitFor(() -> love.findViewById(R.id.draw_frame).getWidth() > 0);
+		Photos.render(love.findViewById(R.id.draw_frame));
+		assertNull(new CreateLoveFrame().setBitmapTo_SingleImageview(paths.get(0), 100, 100));
+		assertNull(new CreateLoveFrame().setBitmapTo_SingleImageview(paths.get(1), 100, 100));
 	}
 
 	@Test

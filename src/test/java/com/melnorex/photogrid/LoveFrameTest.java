@@ -112,12 +112,26 @@ public class LoveFrameTest {
 		}
 	}
 
+	/** Drags the text at the frame's corner, then drags on the empty frame, which leaves it where it is. */
+	private static void dragTextThenTheEmptyFrame(Activity page, TextView text) {
+		FrameLayout frame = frame(page);
+		Photos.touch(frame, MotionEvent.ACTION_DOWN, 5, 5);
+		Photos.touch(frame, MotionEvent.ACTION_MOVE, 150, 150);
+		Photos.touch(frame, MotionEvent.ACTION_UP, 150, 150);
+		FrameLayout.LayoutParams dragged = (FrameLayout.LayoutParams) text.getLayoutParams();
+		assertEquals(150 - 5 - 50, dragged.leftMargin);
+		Photos.touch(frame, MotionEvent.ACTION_DOWN, frame.getWidth() - 5, frame.getHeight() - 5);
+		Photos.touch(frame, MotionEvent.ACTION_MOVE, 250, 250);
+		assertEquals(dragged, text.getLayoutParams());
+	}
+
 	@Test
 	public void textEnteredOnTheLoveFrameShowsOnIt() throws Exception {
 		LoveFramePage page = open("mother", 1);
 		enterText(page, "Happy day");
 		TextView text = (TextView) frame(page).getChildAt(frame(page).getChildCount() - 1);
 		assertEquals("Happy day", text.getText().toString());
+		dragTextThenTheEmptyFrame(page, text);
 
 		Typeface before = text.getTypeface();
 		Photos.click(page, "Font");
@@ -150,6 +164,13 @@ public class LoveFrameTest {
 		assertEquals("Hello", text.getText().toString());
 		((SeekBar) textPage.findViewById(R.id.seekBarButtonId)).setProgress(10);
 		assertEquals(21 * textPage.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
+		dragTextThenTheEmptyFrame(textPage, text);
+
+		// Back from EnterText keeps the text.
+		Photos.click(textPage, "Text");
+		ShadowActivity.IntentForResult request = shadowOf(textPage).getNextStartedActivityForResult();
+		shadowOf(textPage).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+		assertEquals("Hello", ((TextView) frame(textPage).getChildAt(0)).getText().toString());
 
 		Photos.click(textPage, "Colour");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -85,6 +85,8 @@ public class PickPhotosTest {
 		SelectGridFrame picker = openFolder("Holiday");
 		assertEquals(3, grid(picker).getAdapter().getCount());
 		assertEquals(View.GONE, picker.findViewById(R.id.imgNoMedia).getVisibility());
+		Photos.waitFor(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.toString(stack).contains(SelectGridFrame.class.getName())));
 		String first = tap(picker, 2);
 		String second = tap(picker, 0);
 		assertEquals(2, strip(picker).getChildCount());

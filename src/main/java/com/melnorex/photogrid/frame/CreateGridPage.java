@@ -235,8 +235,9 @@ public class CreateGridPage extends Activity {
 		{
 			super(context);
 			bitmap = bitmap_in_constructor;
-			width = bitmap_in_constructor.getWidth();
-			height = bitmap_in_constructor.getHeight();
+			// A photo that could not be read leaves the cell empty.
+			width = bitmap_in_constructor == null ? 0 : bitmap_in_constructor.getWidth();
+			height = bitmap_in_constructor == null ? 0 : bitmap_in_constructor.getHeight();
 			positionNow = position;
 			setOnTouchListener(this);
 
@@ -273,7 +274,8 @@ public class CreateGridPage extends Activity {
 			transform.postTranslate(position.getX(), position.getY());
 
 			// Draw our image using the transform we created
-			canvas.drawBitmap(bitmap, transform, paint);
+			if (bitmap != null)
+				canvas.drawBitmap(bitmap, transform, paint);
 
 
 

@@ -153,8 +153,8 @@ public class SelectGridFrame extends Activity {
 		btnGalleryOk = (Button) findViewById(R.id.btnGalleryOk);
 		btnGalleryOk.setOnClickListener(mOkClickListener);
 		// handler was created on the main thread in onCreate, so the posted runnable, including
-		// the MediaStore query, runs on the main thread. This thread only prepares its own looper
-		// and keeps looping after posting.
+		// the MediaStore query, runs on the main thread. This thread only prepares its own looper,
+		// which nothing posts to, so it quits it and ends after posting.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
@@ -166,6 +166,7 @@ public class SelectGridFrame extends Activity {
 						checkImageStatus();
 					}
 				});
+				Looper.myLooper().quit();
 				Looper.loop();
 			};
 		};

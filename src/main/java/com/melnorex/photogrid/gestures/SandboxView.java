@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Draws one photo, centred at first, which one finger moves and two fingers zoom and turn.
+ * Draws one photo, centred at first, which one finger moves and two fingers zoom and turn; with no
+ * photo (one that could not be read) it draws nothing.
  */
 public class SandboxView extends View implements View.OnTouchListener {
 
@@ -29,6 +30,9 @@ public class SandboxView extends View implements View.OnTouchListener {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		if (bitmap == null) {
+			return;
+		}
 		if (!isInitialized) {
 			position.set(getWidth() / 2, getHeight() / 2);
 			isInitialized = true;

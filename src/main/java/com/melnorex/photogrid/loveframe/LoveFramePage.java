@@ -201,6 +201,10 @@ public class LoveFramePage extends Activity {
 						}
 						
 						break;
+					case MotionEvent.ACTION_UP:
+						// The text's own listener never sees this UP, so the drag ends here.
+						selected_item = null;
+						break;
 						
 					}
 					// Consuming every event keeps MOVE events coming to this listener after DOWN.

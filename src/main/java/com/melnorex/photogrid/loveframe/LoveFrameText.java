@@ -193,6 +193,8 @@ public class LoveFrameText extends Activity {
 
 					case MotionEvent.ACTION_UP:
 
+						// The text's own listener never sees this UP, so the drag ends here.
+						selected_item = null;
 						break;
 					}
 
@@ -217,15 +219,13 @@ public class LoveFrameText extends Activity {
 
 		try {
 			
-			// Runs for every result, including a cancelled one, so the frame loses its text before
-			// the request and result codes are checked.
-			framLayout.removeAllViews();
-			
-			textView.setText("");
-			
 			// EnterText is started with request code 1 and must also answer with result code 1 for
-			// the text to be used.
+			// the text to be used; any other result keeps the text already on the frame.
 			if (requestCode == resultCode && resultCode == 1) {
+
+				framLayout.removeAllViews();
+				
+				textView.setText("");
 
 				selectedText = data.getStringExtra("text").toString();
 				

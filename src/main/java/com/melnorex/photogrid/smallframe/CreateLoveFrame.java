@@ -123,6 +123,8 @@ public class CreateLoveFrame {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        // A file that is gone or cannot be opened gives no bitmap, as one that cannot be decoded.
+        if (fs == null) return null;
 
         try {
             if (fs != null) bfOptions.inJustDecodeBounds = true;
@@ -155,6 +157,8 @@ public class CreateLoveFrame {
                 }
             }
         }
+
+        if (bm == null) return null;
 
         // Rotation must come before the width check, because turning by 90 or 270 swaps width and
         // height.

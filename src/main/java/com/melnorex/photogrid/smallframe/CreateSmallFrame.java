@@ -111,6 +111,8 @@ public class CreateSmallFrame {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        // A file that is gone or cannot be opened gives no bitmap, as one that cannot be decoded.
+        if (fs == null) return null;
 
         try {
             if (fs != null) bfOptions.inJustDecodeBounds = true;
@@ -141,6 +143,8 @@ public class CreateSmallFrame {
                 }
             }
         }
+
+        if (bm == null) return null;
 
         // Orientation is fixed before widening, since a 90 or 270 turn swaps the sides that the
         // width check reads.
