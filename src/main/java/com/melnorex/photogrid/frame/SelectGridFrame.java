@@ -82,10 +82,9 @@ public class SelectGridFrame extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.gallery);
 		
-		// Mode 4 is Context.MODE_MULTI_PROCESS. Any stored type other than "lovebirds", "mother"
-		// or "father", including the default, matches none of the non-grid branches, so taps there
-		// do nothing.
-		valueOfImageType = getSharedPreferences("type", 4);
+		// Any stored type other than "lovebirds", "mother" or "father", including the default,
+		// matches none of the non-grid branches, so taps there do nothing.
+		valueOfImageType = getSharedPreferences("type", MODE_MULTI_PROCESS);
 		ImageType = valueOfImageType.getString("imagetype", "");
 		
 		

@@ -190,8 +190,8 @@ public class CreateLoveFrame {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // A missing tag reads as 1, the normal orientation, so the source is returned as is.
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        // A missing tag reads as the normal orientation, so the source is returned as is.
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         Matrix matrix = new Matrix();
         Bitmap bitmap;
 

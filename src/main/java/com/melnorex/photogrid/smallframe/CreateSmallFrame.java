@@ -185,8 +185,8 @@ public class CreateSmallFrame {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // With no orientation tag the value is 1, and the source bitmap itself is returned.
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        // With no orientation tag the value is normal, and the source bitmap itself is returned.
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         Matrix matrix = new Matrix();
         Bitmap bitmap;
 
