@@ -332,8 +332,6 @@ public class SelectGridFrame extends Activity {
 
 				// Mother and father each need exactly one pick: fewer than 2 and not 0.
 				if(ImageType.equals("mother")){
-					
-					int count=hashMap.size();			
 
 					if (hashMap.size()< 2 && hashMap.size()!= 0) {
 
@@ -392,7 +390,6 @@ public class SelectGridFrame extends Activity {
 				}
 
 				if(ImageType.equals("father")){
-					int count=hashMap.size();
 
 					if (hashMap.size() < 2 && hashMap.size()!= 0) {
 
@@ -611,8 +608,6 @@ public class SelectGridFrame extends Activity {
 									// An entry that exists but is not marked selected is replaced
 									// by a fresh one that keeps its old index, and its path is
 									// appended again to arrayList.
-									int value=entrySinglton.getIndex();
-								
 									ImageView iv_check = (ImageView) v
 											.findViewById(R.id.imgQueue);
 									Drawable drawable = iv_check.getDrawable();
@@ -641,7 +636,6 @@ public class SelectGridFrame extends Activity {
 				}
 				
 				if(ImageType.equals("mother")){
-					int count=hashMap.size();
 
 					// Only one photo is allowed for this type, so any existing pick blocks further
 					// taps.
@@ -704,8 +698,6 @@ public class SelectGridFrame extends Activity {
 											Toast.LENGTH_SHORT).show();
 									
 								}else{
-									int value=entrySinglton.getIndex();
-								
 									ImageView iv_check = (ImageView) v
 											.findViewById(R.id.imgQueue);
 									Drawable drawable = iv_check.getDrawable();
@@ -794,8 +786,6 @@ public class SelectGridFrame extends Activity {
 											Toast.LENGTH_SHORT).show();
 									
 								}else{
-									int value=entrySinglton.getIndex();
-								
 									ImageView iv_check = (ImageView) v
 											.findViewById(R.id.imgQueue);
 									Drawable drawable = iv_check.getDrawable();

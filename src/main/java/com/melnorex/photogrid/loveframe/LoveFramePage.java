@@ -149,7 +149,7 @@ public class LoveFramePage extends Activity {
 				float value = progress;
 				try{
 				// Maps progress to an odd size in scaled pixels: 0 gives 1, 10 gives 21.
-				font_size = (float) (progress * 2 + 1);
+				font_size = progress * 2 + 1;
 				textView.setTextSize(font_size);
 				
 					// viewIndex stays -1 until a text view is touched, so this throws and is
@@ -603,7 +603,6 @@ public class LoveFramePage extends Activity {
 		layoutParams1.topMargin = attr[i][3];
 		CreateSmallFrame createSmallFrame = new CreateSmallFrame();
 		int view_width = attr[i][0], view_height = attr[i][1];
-		bitmap1 = null;
 		bitmap1 = createSmallFrame.setBitmapTo_SingleImageview(
 				 imagePathList.get(i), view_width, view_height);
 		SandboxView view = new SandboxView(this, bitmap1, i);
