@@ -54,7 +54,7 @@ public class CreateGridPage extends Activity {
 	ArrayList<String> imagePathList,imageArrayList;
 	int frameNumber,swap,swapPath;
 	RelativeLayout startSwapLayout,stopSwapLayout;
-	int [][] atr1;
+	int [][] frameAttr;
 	boolean flag;
 	InterstitialAdd intertialAdd;
 
@@ -84,10 +84,9 @@ public class CreateGridPage extends Activity {
 		GetFrameAttr getFrameAttr = new GetFrameAttr();
 		// Each row is one cell: [0] width, [1] height, [2] left margin, [3] top margin.
 		// imagePathList needs at least as many entries as there are rows.
-		int temp[][] = getFrameAttr.displayFrame(frameNumber, width, frameWidth);
-		atr1 = temp;
-		for(int i=0;i<temp.length;i++){
-			singleImageView(i, temp);
+		frameAttr = getFrameAttr.displayFrame(frameNumber, width, frameWidth);
+		for(int i=0;i<frameAttr.length;i++){
+			singleImageView(i, frameAttr);
 		}
 		for (int i = 0; i < sandboxList.size(); i++) {
 			frameLayout.addView(sandboxList.get(i));
@@ -125,13 +124,12 @@ public class CreateGridPage extends Activity {
 					Log.d("Index After Click","" +index);
 					GetFrameAttr getFrameAttr = new GetFrameAttr();
 					frameNumber = index;
-					int temp[][] = getFrameAttr.displayFrame(index, width, frameWidth);
-					atr1 =temp;
+					frameAttr = getFrameAttr.displayFrame(index, width, frameWidth);
 					// The list is cleared so that singleImageView can insert each new cell at its
 					// own index.
 					sandboxList.clear();
-					for (int i = 0; i < temp.length; i++) {
-						singleImageView(i, temp);
+					for (int i = 0; i < frameAttr.length; i++) {
+						singleImageView(i, frameAttr);
 					}
 					for (int i = 0; i < sandboxList.size(); i++) {
 						frameLayout.addView(sandboxList.get(i));
@@ -142,15 +140,15 @@ public class CreateGridPage extends Activity {
 	}
 
 	// ---------------------------------- Set Images in all frames---------------------------------------------
-	private void singleImageView(int a, int temp[][]) {
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(temp[a][0],
-				temp[a][1]);
-		layoutParams1.leftMargin = temp[a][2];
-		layoutParams1.topMargin = temp[a][3];
-		CreateSmallFrame mInflater = new CreateSmallFrame();
-		int view_width = temp[a][0];
-		int view_height = temp[a][1];
-		final Bitmap b1 = mInflater.setBitmapTo_SingleImageview(imagePathList.get(a), view_width, view_height);
+	private void singleImageView(int a, int attr[][]) {
+		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(attr[a][0],
+				attr[a][1]);
+		layoutParams1.leftMargin = attr[a][2];
+		layoutParams1.topMargin = attr[a][3];
+		CreateSmallFrame createSmallFrame = new CreateSmallFrame();
+		int view_width = attr[a][0];
+		int view_height = attr[a][1];
+		final Bitmap b1 = createSmallFrame.setBitmapTo_SingleImageview(imagePathList.get(a), view_width, view_height);
 		SandboxView sev = new SandboxView(this,b1,a);
 		sev.setLayoutParams(layoutParams1);
 		sev.setBackgroundColor(Color.GRAY);
@@ -357,8 +355,8 @@ public class CreateGridPage extends Activity {
 					imagePathList.set(swapPath,copyPath);
 					// Both cells get new views with fresh bitmaps, so their scale, angle and
 					// position go back to the defaults.
-					chaneImageView(swapPath, atr1);
-					chaneImageView(positionNow, atr1);
+					chaneImageView(swapPath, frameAttr);
+					chaneImageView(positionNow, frameAttr);
 					frameLayout.removeAllViews();
 					for (int i = 0; i < sandboxList.size(); i++) {
 						sandboxList.get(i).setFocusable(false);
@@ -427,15 +425,15 @@ public class CreateGridPage extends Activity {
 		}
 
 		// ------------- Rebuild the image view at a position after a swap -------------
-		private void chaneImageView(int a, int temp[][]) {
-			FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(temp[a][0],
-					temp[a][1]);
-			layoutParams1.leftMargin = temp[a][2];
-			layoutParams1.topMargin = temp[a][3];
-			CreateSmallFrame mInflater = new CreateSmallFrame();
-			int view_width = temp[a][0];
-			int view_height = temp[a][1];
-			final Bitmap b1 = mInflater.setBitmapTo_SingleImageview(imagePathList.get(a), view_width, view_height);
+		private void chaneImageView(int a, int attr[][]) {
+			FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(attr[a][0],
+					attr[a][1]);
+			layoutParams1.leftMargin = attr[a][2];
+			layoutParams1.topMargin = attr[a][3];
+			CreateSmallFrame createSmallFrame = new CreateSmallFrame();
+			int view_width = attr[a][0];
+			int view_height = attr[a][1];
+			final Bitmap b1 = createSmallFrame.setBitmapTo_SingleImageview(imagePathList.get(a), view_width, view_height);
 			SandboxView sev = new SandboxView(this,b1,a);
 			sev.setLayoutParams(layoutParams1);
 			sev.setBackgroundColor(Color.GRAY);

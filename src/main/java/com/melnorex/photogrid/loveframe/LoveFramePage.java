@@ -78,7 +78,7 @@ public class LoveFramePage extends Activity {
 	ArrayList<String> imagePathList;
 	Bitmap bitmap1;
 	int nowDone;
-	int atr1[][];
+	int frameAttr[][];
 	InterstitialAdd intertialAdd;
 	int x1, y1;
 
@@ -96,7 +96,7 @@ public class LoveFramePage extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		mWidth = display.getWidth(); 
 
-		CreateLoveFrame createSmallFrame = new CreateLoveFrame();
+		CreateLoveFrame createLoveFrame = new CreateLoveFrame();
 		
 		// The drawing area is a square of screen width, matching the bitmap in createImage.
 		LinearLayout.LayoutParams layoutParams_share = new LinearLayout.LayoutParams(
@@ -109,21 +109,21 @@ public class LoveFramePage extends Activity {
 		// including 0, takes the multi-image set.
 		if (imageCount == 1) {
 			if(ImageType.equals("father")){
-				arrayList = createSmallFrame.getFrames(3);
-				largeList = createSmallFrame.getFrames(33);
+				arrayList = createLoveFrame.getFrames(3);
+				largeList = createLoveFrame.getFrames(33);
 				int largeFrame = largeList.get(0);
 				addImage(largeFrame);
 			}
 			
 			else {
-			arrayList = createSmallFrame.getFrames(1);
-				largeList = createSmallFrame.getFrames(11);
+			arrayList = createLoveFrame.getFrames(1);
+				largeList = createLoveFrame.getFrames(11);
 				int largeFrame = largeList.get(0);
 				addImage(largeFrame);
 			}
 		} else {
-			arrayList = createSmallFrame.getFrames(2);
-			largeList = createSmallFrame.getFrames(22);
+			arrayList = createLoveFrame.getFrames(2);
+			largeList = createLoveFrame.getFrames(22);
 		 int k = largeList.get(0);
 			addImage(22,k);
 		}
@@ -498,8 +498,8 @@ public class LoveFramePage extends Activity {
 
 				GetFrameAttr getFrameAttr = new GetFrameAttr();
 				int attr[][] = getFrameAttr.displayFrame(j, mWidth, 0);
-				atr1 = attr;
-				Log.i("lenght of attr", Integer.toString(atr1.length));
+				frameAttr = attr;
+				Log.i("lenght of attr", Integer.toString(frameAttr.length));
 				runOnUiThread(new Runnable() {
 
 					@Override
